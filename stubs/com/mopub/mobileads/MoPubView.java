@@ -1,14 +1,14 @@
 // Stand-in for the MoPub banner view (an ad service, not rebuilt here): it keeps the ad unit and
-// extras it is given and shows an empty band; no ad is fetched.
+// extras it is given and shows nothing; no ad is fetched.
 package com.mopub.mobileads;
 
 import android.content.Context;
 import android.util.Log;
-import android.view.View;
+import android.widget.FrameLayout;
 
 import java.util.Map;
 
-public class MoPubView extends View {
+public class MoPubView extends FrameLayout {
 	private String mAdUnitId;
 	private Map<String, Object> mLocalExtras;
 
