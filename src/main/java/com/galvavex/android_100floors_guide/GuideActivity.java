@@ -548,8 +548,7 @@ public class GuideActivity extends Activity {
         @Override
         protected ArrayList<Bitmap> doInBackground(Void... params) {
 
-            // A null result, meaning an empty folder, leaves the gallery empty and skips
-            // updateButtonStatus.
+            // A null result, meaning an empty folder, leaves the gallery empty.
             if (spellFileName(v.filePath) == null)
                 return null;
 
@@ -574,9 +573,9 @@ public class GuideActivity extends Activity {
 
                         mBitmapRefs.add(new SoftReference<Bitmap>(result.get(i)));
                     }
-                    updateButtonStatus();
                     mFlipper.postInvalidate();
                 }
+                updateButtonStatus();
 
             }
         }

@@ -16,6 +16,7 @@ public class SeasonLevelAdapter extends BaseAdapter {
 	private final boolean isXmasOdd;
 	private final boolean isValentineOdd;
 	private final int mXmasSlugPosition;
+	private final int mHalloweenSlugPosition;
 	int totalCount = 0;
 
 	public SeasonLevelAdapter(MainActivity context, int id, int[] itemsID) {
@@ -26,11 +27,12 @@ public class SeasonLevelAdapter extends BaseAdapter {
 		// Odd counts leave one button in the first row of that section unused and hidden.
 		this.isHalloweenOdd = (Assets.MAX_HALLOWEEN_FLOORS & 1) == 1;
 		this.isXmasOdd = (Assets.MAX_XMAS_FLOORS & 1) == 1;
-		this.isValentineOdd = (Assets.MAX_XMAS_FLOORS & 1) == 1;
-		// Row count for the xmas section, two floors per row: 25 floors gives ceil(12.5) = 13.
+		this.isValentineOdd = (Assets.MAX_VALENTINE_FLOORS & 1) == 1;
+		// Row count for the valentine section, two floors per row: 25 floors gives ceil(12.5) = 13.
 		// This row index also holds the first slug view.
-		mXmasSlugPosition = (int) Math.ceil(Assets.MAX_XMAS_FLOORS / 2.0);
-		totalCount = mXmasSlugPosition + (int) Math.ceil(Assets.MAX_HALLOWEEN_FLOORS / 2.0)
+		mXmasSlugPosition = (int) Math.ceil(Assets.MAX_VALENTINE_FLOORS / 2.0);
+		mHalloweenSlugPosition = mXmasSlugPosition + (int) Math.ceil(Assets.MAX_XMAS_FLOORS / 2.0) + 1;
+		totalCount = mXmasSlugPosition + (int) Math.ceil(Assets.MAX_XMAS_FLOORS / 2.0)
 				+ (int) Math.ceil(Assets.MAX_HALLOWEEN_FLOORS / 2.0) + 2;
 	}
 
@@ -55,7 +57,7 @@ public class SeasonLevelAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 		// Slug rows get their own view type, so a recycled slug view is never handed to bindView
 		// as an item row.
-		if (position == mXmasSlugPosition || position == (mXmasSlugPosition * 2 + 1)) {
+		if (position == mXmasSlugPosition || position == mHalloweenSlugPosition) {
 			return 1;
 		} else {
 			return 0;
@@ -64,11 +66,11 @@ public class SeasonLevelAdapter extends BaseAdapter {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View v;
-		// Rows run: [0, slug) section rows, slug = valentine slug, (slug, 2*slug+1) xmas rows,
-		// 2*slug+1 = xmas slug, then halloween rows.
+		// Rows run: [0, slug) valentine rows, slug = valentine slug, then xmas rows up to the xmas
+		// slug, then halloween rows.
 		if (position == mXmasSlugPosition) {
 			v = getValentineSlugView(parent);
-		} else if (position == (mXmasSlugPosition * 2 + 1)) {
+		} else if (position == mHalloweenSlugPosition) {
 			v = getXmasSlugView(parent);
 		} else {
 			if (convertView == null) {
@@ -95,20 +97,20 @@ public class SeasonLevelAdapter extends BaseAdapter {
 					v.setVisibility(View.INVISIBLE);
 
 					int tmp = i * n;
-					if (tmp < Assets.MAX_HALLOWEEN_FLOORS) {
+					if (tmp < Assets.MAX_VALENTINE_FLOORS) {
 
 						if (isValentineOdd && i == 0 && j == (n - 1)) {
 							System.out.println("\u5947\u6570");
 						} else {
 							b.setVisibility(View.VISIBLE);
 						}
-						int label = Assets.MAX_VALENTINE_FLOORS - tmp + j;
+						int label = Assets.MAX_VALENTINE_FLOORS - tmp + j - (isValentineOdd ? 0 : 1);
 						b.setText(label + "");
 						setListener(b, label, MenuActivity.LEVELTYPE_SEASONS_VALENTINE);
 					}
 				}
 			}
-		} else if (i < (mXmasSlugPosition * 2 + 1)) {
+		} else if (i < mHalloweenSlugPosition) {
 			// Converts the list position into a 0-based row within the xmas section.
 			i = i - (mXmasSlugPosition + 1);
 			for (int j = 0; j < n; j++) {
@@ -122,15 +124,15 @@ public class SeasonLevelAdapter extends BaseAdapter {
 						b.setVisibility(View.VISIBLE);
 						// With 25 floors, row 0 gives 25 (its 26 stays hidden) and row 1 gives 23
 						// and 24.
-						int label = Assets.MAX_XMAS_FLOORS - tmp + j;
+						int label = Assets.MAX_XMAS_FLOORS - tmp + j - (isXmasOdd ? 0 : 1);
 						b.setText(label + "");
 						setListener(b, label, MenuActivity.LEVELTYPE_SEASONS_XMAS);
 					}
 				}
 			}
-		} else if (i < (mXmasSlugPosition * 3 + 2)) {
+		} else if (i < totalCount) {
 			// Skips past both earlier sections and both slug rows.
-			i = i - (mXmasSlugPosition * 2 + 2);
+			i = i - (mHalloweenSlugPosition + 1);
 			for (int j = 0; j < n; j++) {
 				View v = view.findViewById(itemsID[j]);
 				if (v != null && v instanceof Button) {
@@ -142,7 +144,7 @@ public class SeasonLevelAdapter extends BaseAdapter {
 						if (isHalloweenOdd == false || i != 0 || j != (n - 1)) {
 							b.setVisibility(View.VISIBLE);
 						}
-						int label = Assets.MAX_HALLOWEEN_FLOORS - tmp + j;
+						int label = Assets.MAX_HALLOWEEN_FLOORS - tmp + j - (isHalloweenOdd ? 0 : 1);
 						b.setText(label + "");
 						setListener(b, label, MenuActivity.LEVELTYPE_SEASONS_HALLOWEEN);
 					}

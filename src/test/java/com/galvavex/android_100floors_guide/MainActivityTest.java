@@ -102,6 +102,28 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void seasonsSectionsFollowTheirOwnCounts() throws Exception {
+		MainActivity activity = openList(R.id.btn_seasons);
+		ListView lv = list(activity);
+		Assets.MAX_VALENTINE_FLOORS = 24;
+		Assets.MAX_XMAS_FLOORS = 21;
+		Assets.MAX_HALLOWEEN_FLOORS = 26;
+		SeasonLevelAdapter adapter = new SeasonLevelAdapter(activity, R.layout.levels_item_seasons,
+				new int[] { R.id.level_button1, R.id.level_button2 });
+
+		assertEquals(12 + 11 + 13 + 2, adapter.getCount());
+		assertEquals("23 24", labels(row(adapter, 0, lv)));
+		assertEquals("1 2", labels(row(adapter, 11, lv)));
+		assertEquals(activity.getString(R.string.valentine), ((TextView) row(adapter, 12, lv)).getText());
+		assertEquals("21 -", labels(row(adapter, 13, lv)));
+		assertEquals("1 2", labels(row(adapter, 23, lv)));
+		assertEquals(activity.getString(R.string.christmas), ((TextView) row(adapter, 24, lv)).getText());
+		assertEquals("25 26", labels(row(adapter, 25, lv)));
+		assertEquals("1 2", labels(row(adapter, 37, lv)));
+		openList(R.id.btn_seasons); // restores the shipped counts
+	}
+
+	@Test
 	public void tappingAFloorOpensItsGuideAndClosesTheList() throws Exception {
 		MainActivity main = openList(R.id.btn_main);
 		row(list(main).getAdapter(), 1, list(main)).findViewById(R.id.level_button1).performClick();
