@@ -32,8 +32,7 @@ public class SeasonLevelAdapter extends BaseAdapter {
 		// This row index also holds the first slug view.
 		mXmasSlugPosition = (int) Math.ceil(Assets.MAX_VALENTINE_FLOORS / 2.0);
 		mHalloweenSlugPosition = mXmasSlugPosition + (int) Math.ceil(Assets.MAX_XMAS_FLOORS / 2.0) + 1;
-		totalCount = mXmasSlugPosition + (int) Math.ceil(Assets.MAX_XMAS_FLOORS / 2.0)
-				+ (int) Math.ceil(Assets.MAX_HALLOWEEN_FLOORS / 2.0) + 2;
+		totalCount = mHalloweenSlugPosition + (int) Math.ceil(Assets.MAX_HALLOWEEN_FLOORS / 2.0) + 1;
 	}
 
 	public int getCount() {
