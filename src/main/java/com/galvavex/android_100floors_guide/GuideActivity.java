@@ -92,7 +92,7 @@ public class GuideActivity extends Activity {
         textInfo = new StringBuilder();
         final Intent intent = getIntent();
         floorLable = intent.getIntExtra("FLOOR_LABLE", 1);
-        levelType = intent.getIntExtra("levelType", 1);
+        levelType = intent.getIntExtra(MenuActivity.STR_LEVELTYPE, MenuActivity.LEVELTYPE_MAIN);
         mResources = getResources();
         mAssetManager = getAssets();
         mFileIO = new AndroidFileIO(mAssetManager);
@@ -259,13 +259,13 @@ public class GuideActivity extends Activity {
 
     private void spellLevelInfo() {
 
-        if (levelType == 1 || levelType == 2) {
+        if (levelType == MenuActivity.LEVELTYPE_MAIN || levelType == MenuActivity.LEVELTYPE_ANNEX) {
             levelInfo_prefix = getString(R.string.floor_info);
-        } else if (levelType == 3) {
+        } else if (levelType == MenuActivity.LEVELTYPE_SEASONS_HALLOWEEN) {
             levelInfo_prefix = getString(R.string.halloween_floor_info);
-        } else if (levelType == 4) {
+        } else if (levelType == MenuActivity.LEVELTYPE_SEASONS_XMAS) {
             levelInfo_prefix = getString(R.string.xmas_floor_info);
-        } else if (levelType == 5) {
+        } else if (levelType == MenuActivity.LEVELTYPE_SEASONS_VALENTINE) {
             levelInfo_prefix = getString(R.string.valentine_floor_info);
         }
         levelInfo = levelInfo_prefix + " " + floorLable;
@@ -284,12 +284,12 @@ public class GuideActivity extends Activity {
         canResponse = false;
         int level = floorLable + 1;
 
-        if (levelType == 3 && level > Assets.MAX_HALLOWEEN_FLOORS) {
+        if (levelType == MenuActivity.LEVELTYPE_SEASONS_HALLOWEEN && level > Assets.MAX_HALLOWEEN_FLOORS) {
             level = 1;
-            levelType = 4;
-        } else if (levelType == 4 && level > Assets.MAX_XMAS_FLOORS) {
+            levelType = MenuActivity.LEVELTYPE_SEASONS_XMAS;
+        } else if (levelType == MenuActivity.LEVELTYPE_SEASONS_XMAS && level > Assets.MAX_XMAS_FLOORS) {
             level = 1;
-            levelType = 5;
+            levelType = MenuActivity.LEVELTYPE_SEASONS_VALENTINE;
         } else if (level > Assets._MAX_FLOORS) {
             canResponse = true;
             return;
@@ -331,14 +331,14 @@ public class GuideActivity extends Activity {
         canResponse = false;
         int level = floorLable - 1;
 
-        if (levelType == 4 && level < 1) {
+        if (levelType == MenuActivity.LEVELTYPE_SEASONS_XMAS && level < 1) {
             level = Assets.MAX_HALLOWEEN_FLOORS;
-            levelType = 3;
+            levelType = MenuActivity.LEVELTYPE_SEASONS_HALLOWEEN;
         }
 
-        if (levelType == 5 && level < 1) {
+        if (levelType == MenuActivity.LEVELTYPE_SEASONS_VALENTINE && level < 1) {
             level = Assets.MAX_XMAS_FLOORS;
-            levelType = 4;
+            levelType = MenuActivity.LEVELTYPE_SEASONS_XMAS;
         } else if (level < 1) {
             canResponse = true;
             return;
@@ -378,13 +378,13 @@ public class GuideActivity extends Activity {
 
         url = null;
 
-        if (levelType == 1) {
+        if (levelType == MenuActivity.LEVELTYPE_MAIN) {
             url = getUrl("Floor" + floorLable + "_vedio");
-        } else if (levelType == 2) {
+        } else if (levelType == MenuActivity.LEVELTYPE_ANNEX) {
             url = getUrl("Floor_annex_" + floorLable + "_vedio");
-        } else if (levelType == 3) {
+        } else if (levelType == MenuActivity.LEVELTYPE_SEASONS_HALLOWEEN) {
             url = getUrl("Floor_s_" + floorLable + "_vedio");
-        } else if (levelType == 4)
+        } else if (levelType == MenuActivity.LEVELTYPE_SEASONS_XMAS)
             url = getUrl("Floor_sc_" + floorLable + "_vedio");
 
         if (url == null)
@@ -401,12 +401,13 @@ public class GuideActivity extends Activity {
     private void updateButtonStatus() {
         System.out.println("floorLable=" + floorLable + "   Assets._MAX_FLOORS =" + Assets._MAX_FLOORS);
 
-        if (floorLable == 1 && levelType == 3)
+        if (floorLable == 1 && levelType == MenuActivity.LEVELTYPE_SEASONS_HALLOWEEN)
             pre_ib.setEnabled(false);
         else
             pre_ib.setEnabled(true);
 
-        if (floorLable == Assets._MAX_FLOORS || (levelType == 5 && floorLable == Assets.MAX_VALENTINE_FLOORS))
+        if (floorLable == Assets._MAX_FLOORS || (levelType == MenuActivity.LEVELTYPE_SEASONS_VALENTINE
+                && floorLable == Assets.MAX_VALENTINE_FLOORS))
             next_ib.setEnabled(false);
         else
             next_ib.setEnabled(true);
@@ -484,15 +485,15 @@ public class GuideActivity extends Activity {
 
         String name = path + File.separator + "floor";
 
-        if (levelType == 1) {
+        if (levelType == MenuActivity.LEVELTYPE_MAIN) {
             name += ""; // "images/floor_x_x.jpg";
-        } else if (levelType == 2) {
+        } else if (levelType == MenuActivity.LEVELTYPE_ANNEX) {
             name += "_annex_";// "images/floor_annex_x_x.jpg";
-        } else if (levelType == 3) {
+        } else if (levelType == MenuActivity.LEVELTYPE_SEASONS_HALLOWEEN) {
             name += "_s_";// "images/floor_s_x_x.jpg";
-        } else if (levelType == 4) {
+        } else if (levelType == MenuActivity.LEVELTYPE_SEASONS_XMAS) {
             name += "_sc_";// "images/Christmas/floor_sc_x_x.jpg";
-        } else if (levelType == 5) {
+        } else if (levelType == MenuActivity.LEVELTYPE_SEASONS_VALENTINE) {
             name += "_sv_";// Valentine's Day /floor_sv_x_x.jpg;
         }
 
@@ -627,26 +628,26 @@ public class GuideActivity extends Activity {
             TextView content_tv = (TextView) content.findViewById(R.id.textView_guide);
             content_tv.setTypeface(Assets.mTypeface);
 
-            if (levelType == 1) {
+            if (levelType == MenuActivity.LEVELTYPE_MAIN) {
                 contents = getText("floor" + floorLable);
                 filePath = "images/floor" + floorLable;
 
-            } else if (levelType == 2) {
+            } else if (levelType == MenuActivity.LEVELTYPE_ANNEX) {
                 contents = getText("floor_annex_" + floorLable);
                 filePath = "images/floor_annex_" + floorLable;
 
-            } else if (levelType == 3) {
+            } else if (levelType == MenuActivity.LEVELTYPE_SEASONS_HALLOWEEN) {
 
                 contents = getText("floor_s_" + floorLable);
                 filePath = ("images/floor_s_" + floorLable);
 
-            } else if (levelType == 4) {
+            } else if (levelType == MenuActivity.LEVELTYPE_SEASONS_XMAS) {
 
                 contents = getText("floor_sc_" + floorLable);
                 // Christmas and Valentine images sit in their own subfolders.
                 filePath = "images/Christmas/floor_sc_" + floorLable;
 
-            } else if (levelType == 5) {
+            } else if (levelType == MenuActivity.LEVELTYPE_SEASONS_VALENTINE) {
 
                 contents = getText("floor_sv_" + floorLable);
                 filePath = "images/valentine/floor_sv_" + floorLable;
@@ -698,14 +699,15 @@ public class GuideActivity extends Activity {
         // consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(GuideActivity.this, MainActivity.class);
-            if (levelType == 1) {
-                intent.putExtra("levelType", 1);
+            if (levelType == MenuActivity.LEVELTYPE_MAIN) {
+                intent.putExtra(MenuActivity.STR_LEVELTYPE, MenuActivity.LEVELTYPE_MAIN);
                 startActivity(intent);
-            } else if (levelType == 2) {
-                intent.putExtra("levelType", 2);
+            } else if (levelType == MenuActivity.LEVELTYPE_ANNEX) {
+                intent.putExtra(MenuActivity.STR_LEVELTYPE, MenuActivity.LEVELTYPE_ANNEX);
                 startActivity(intent);
-            } else if (levelType == 3 || levelType == 4 || levelType == 5) {
-                intent.putExtra("levelType", 3);
+            } else if (levelType == MenuActivity.LEVELTYPE_SEASONS_HALLOWEEN || levelType == MenuActivity.LEVELTYPE_SEASONS_XMAS
+                    || levelType == MenuActivity.LEVELTYPE_SEASONS_VALENTINE) {
+                intent.putExtra(MenuActivity.STR_LEVELTYPE, MenuActivity.LEVELTYPE_SEASONS_HALLOWEEN);
                 startActivity(intent);
             }
 

@@ -68,7 +68,7 @@ public class LevelAdapter extends BaseAdapter {
             v = mInflater.inflate(titleLayoutID, parent, false);
             v.setTag(titleTag);
             // INVISIBLE keeps the row's space in the list.
-            if (mActivity.levelType == 1)
+            if (mActivity.levelType == MenuActivity.LEVELTYPE_MAIN)
                 v.setVisibility(View.INVISIBLE);
         } else if (position == getCount() - 1) {
             // Only a recycled tell-friend row can be reused here, since any other row has a
@@ -149,7 +149,7 @@ public class LevelAdapter extends BaseAdapter {
             public void onClick(View v) {
 
                 Intent intent = new Intent(mActivity, GuideActivity.class);
-                intent.putExtra("levelType", mActivity.levelType);
+                intent.putExtra(MenuActivity.STR_LEVELTYPE, mActivity.levelType);
                 intent.putExtra("FLOOR_LABLE", index);
                 mActivity.startActivity(intent);
                 // MainActivity is finished here; GuideActivity's back key starts a new one.

@@ -37,14 +37,15 @@ public class MainActivity extends Activity {
 		Assets.MARKET_ID = getResources().getInteger(R.integer.market_id);
 		// A missing extra falls back to 1, the main list. 3, 4 and 5 all open the same seasons
 		// screen.
-		levelType = getIntent().getIntExtra("levelType", 1);
+		levelType = getIntent().getIntExtra(MenuActivity.STR_LEVELTYPE, MenuActivity.LEVELTYPE_MAIN);
 		Assets.mTypeface = Typeface.createFromAsset(getAssets(), "fonts/verdana.ttf");
 
-		if (levelType == 1) {
+		if (levelType == MenuActivity.LEVELTYPE_MAIN) {
 			init_main();
-		} else if (levelType == 2) {
+		} else if (levelType == MenuActivity.LEVELTYPE_ANNEX) {
 			init_annex();
-		} else if (levelType == 3 || levelType == 4 || levelType == 5) {
+		} else if (levelType == MenuActivity.LEVELTYPE_SEASONS_HALLOWEEN || levelType == MenuActivity.LEVELTYPE_SEASONS_XMAS
+				|| levelType == MenuActivity.LEVELTYPE_SEASONS_VALENTINE) {
 			init_seasons();
 		}
 		// Paired with onEndSession in onDestroy.
