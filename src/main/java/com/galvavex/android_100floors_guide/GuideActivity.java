@@ -97,12 +97,12 @@ public class GuideActivity extends Activity {
         mAssetManager = getAssets();
         mFileIO = new AndroidFileIO(mAssetManager);
         mInflater = LayoutInflater.from(getApplicationContext());
-        mFlipper = (ViewFlipper) findViewById(R.id.viewFlipper1);
+        mFlipper = findViewById(R.id.viewFlipper1);
 
-        title_tv = (TextView) findViewById(R.id.textView_level);
+        title_tv = findViewById(R.id.textView_level);
         title_tv.setTypeface(Assets.mTypeface);
 
-        home_ib = (ImageButton) findViewById(R.id.imageButton_home);
+        home_ib = findViewById(R.id.imageButton_home);
         home_ib.setOnClickListener(new ImageButton.OnClickListener() {
 
             @Override
@@ -114,7 +114,7 @@ public class GuideActivity extends Activity {
             }
         });
 
-        email_ib = (ImageButton) findViewById(R.id.imageButton_email);
+        email_ib = findViewById(R.id.imageButton_email);
         email_ib.setOnClickListener(new ImageButton.OnClickListener() {
 
             @Override
@@ -145,7 +145,7 @@ public class GuideActivity extends Activity {
             }
         });
 
-        next_ib = (ImageButton) findViewById(R.id.imageButton_next);
+        next_ib = findViewById(R.id.imageButton_next);
         next_ib.setOnClickListener(new ImageButton.OnClickListener() {
 
             @Override
@@ -156,7 +156,7 @@ public class GuideActivity extends Activity {
             }
         });
 
-        pre_ib = (ImageButton) findViewById(R.id.imageButton_pre);
+        pre_ib = findViewById(R.id.imageButton_pre);
         pre_ib.setOnClickListener(new ImageButton.OnClickListener() {
 
             @Override
@@ -166,7 +166,7 @@ public class GuideActivity extends Activity {
             }
         });
 
-        vedio_ib = (ImageButton) findViewById(R.id.imageButton_video);
+        vedio_ib = findViewById(R.id.imageButton_video);
         vedio_ib.setOnClickListener(new ImageButton.OnClickListener() {
 
             @Override
@@ -189,7 +189,7 @@ public class GuideActivity extends Activity {
 
         initLevelInfo();
 
-        lltAdLayout = (LinearLayout) findViewById(R.id.linearLayout_content_adBar);
+        lltAdLayout = findViewById(R.id.linearLayout_content_adBar);
         addAd(lltAdLayout);
 
     }
@@ -625,7 +625,7 @@ public class GuideActivity extends Activity {
             this.index = index;
             isRecycle = false;
             content = mInflater.inflate(R.layout.content_inside, null);
-            TextView content_tv = (TextView) content.findViewById(R.id.textView_guide);
+            TextView content_tv = content.findViewById(R.id.textView_guide);
             content_tv.setTypeface(Assets.mTypeface);
 
             if (levelType == MenuActivity.LEVELTYPE_MAIN) {
@@ -661,7 +661,7 @@ public class GuideActivity extends Activity {
             }
 
             content_tv.setText(textInfo.toString());
-            gallery = (LinearLayout) content.findViewById(R.id.linearLayout_gallery);
+            gallery = content.findViewById(R.id.linearLayout_gallery);
             new BitmapLoader(this).execute();
 
             mViews.add(this);

@@ -76,7 +76,7 @@ public class LevelAdapter extends BaseAdapter {
             if (convertView == null || convertView.findViewWithTag(tellFriendTag) == null) {
                 v = mInflater.inflate(tellFriendLayoutID, parent, false);
                 v.setTag(tellFriendTag);
-                ImageButton ib = (ImageButton) v.findViewById(R.id.imageButton_tellFriend);
+                ImageButton ib = v.findViewById(R.id.imageButton_tellFriend);
                 ib.setOnClickListener(new ImageButton.OnClickListener() {
 
                     @Override

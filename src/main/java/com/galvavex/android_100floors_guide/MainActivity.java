@@ -52,7 +52,7 @@ public class MainActivity extends Activity {
 		FlurryAgent.onStartSession(this, getResources().getString(R.string.flurry_key));
 		// Must come after init_*: setContentView happens there, and before it this lookup has no
 		// layout to search.
-		rltAdLayout = (LinearLayout) findViewById(R.id.linearLayout_adBar);
+		rltAdLayout = findViewById(R.id.linearLayout_adBar);
 		addAd(rltAdLayout);
 	}
 
@@ -89,7 +89,7 @@ public class MainActivity extends Activity {
 		mAdapter = new LevelAdapter(this, R.layout.levels_item, new int[] {
 				R.id.level_button1, R.id.level_button2 }, R.layout.levels_title,
 				R.layout.levels_tellfriend, Assets._MAX_FLOORS);
-		mLevel = (ListView) findViewById(R.id.listView_level);
+		mLevel = findViewById(R.id.listView_level);
 		mLevel.setAdapter(mAdapter);
 		// Opens the list scrolled to its last row.
 		mLevel.setSelection(mLevel.getCount()-1);
@@ -101,7 +101,7 @@ public class MainActivity extends Activity {
 		mAdapter = new LevelAdapter(this, R.layout.levels_item_annex, new int[] {
 				R.id.level_button1, R.id.level_button2 }, R.layout.levels_title,
 				R.layout.levels_tellfriend_annex, Assets._MAX_FLOORS);
-		mLevel = (ListView) findViewById(R.id.listView_level);
+		mLevel = findViewById(R.id.listView_level);
 		mLevel.setAdapter(mAdapter);
 		mLevel.setSelection(mLevel.getCount()-1);
 	}
@@ -120,7 +120,7 @@ public class MainActivity extends Activity {
 		// Header and footer are added before setAdapter; older ListView versions reject
 		// addHeaderView and addFooterView once an adapter is set. The header takes list position
 		// 0, shifting adapter rows down by one.
-		mLevel = (ListView) findViewById(R.id.listView_level);
+		mLevel = findViewById(R.id.listView_level);
 
 		/*
 		 * 1. Add the title header
@@ -131,7 +131,7 @@ public class MainActivity extends Activity {
 		 * 2. Add the TellFriend View
 		 */
 		View v = getLayoutInflater().inflate(R.layout.levels_tellfriend_seasons, null);
-		tellFriendButton = (ImageButton) v.findViewById(R.id.imageButton_tellFriend);
+		tellFriendButton = v.findViewById(R.id.imageButton_tellFriend);
 		tellFriendButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				shareViaEmail();

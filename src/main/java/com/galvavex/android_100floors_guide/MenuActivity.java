@@ -51,9 +51,9 @@ public class MenuActivity extends LaunchActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu);
 		
-		btn_main = (ImageButton) findViewById(R.id.btn_main);
-		btn_annnex = (ImageButton) findViewById(R.id.btn_annex);
-		btn_seasons = (ImageButton) findViewById(R.id.btn_seasons);
+		btn_main = findViewById(R.id.btn_main);
+		btn_annnex = findViewById(R.id.btn_annex);
+		btn_seasons = findViewById(R.id.btn_seasons);
 
 		btn_main.setOnClickListener(this);
 		btn_annnex.setOnClickListener(this);
