@@ -43,7 +43,7 @@ public class GuideActivity extends Activity {
 
     protected TextView title_tv;
     protected ImageButton pre_ib;
-    protected ImageButton vedio_ib;
+    protected ImageButton video_ib;
     protected ImageButton home_ib;
     protected ImageButton email_ib;
     protected ImageButton next_ib;
@@ -166,8 +166,8 @@ public class GuideActivity extends Activity {
             }
         });
 
-        vedio_ib = findViewById(R.id.imageButton_video);
-        vedio_ib.setOnClickListener(new ImageButton.OnClickListener() {
+        video_ib = findViewById(R.id.imageButton_video);
+        video_ib.setOnClickListener(new ImageButton.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -388,9 +388,9 @@ public class GuideActivity extends Activity {
             url = getUrl("Floor_sc_" + floorLable + "_vedio");
 
         if (url == null)
-            vedio_ib.setEnabled(false);
+            video_ib.setEnabled(false);
         else
-            vedio_ib.setEnabled(true);
+            video_ib.setEnabled(true);
     }
 
     /**
@@ -590,14 +590,14 @@ public class GuideActivity extends Activity {
     private int findRecycleView() {
 
         int index = 0;
-        int distantance = 0;
+        int distance = 0;
 
         for (int i = 0; i < mViews.size(); i++) {
 
             int temp = Math.abs(mViews.get(i).index - floorLable);
 
-            if (temp > distantance) {
-                distantance = temp;
+            if (temp > distance) {
+                distance = temp;
                 index = i;
             }
         }

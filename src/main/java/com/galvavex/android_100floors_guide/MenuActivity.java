@@ -33,7 +33,7 @@ public class MenuActivity extends LaunchActivity implements View.OnClickListener
 	 */
 	private boolean isFirstLoad = true;
 	private ImageButton btn_main;
-	private ImageButton btn_annnex;
+	private ImageButton btn_annex;
 	private ImageButton btn_seasons;
 	/**
 	 * Set on the first click that launches a screen, so quick repeat taps start nothing more.
@@ -52,11 +52,11 @@ public class MenuActivity extends LaunchActivity implements View.OnClickListener
 		setContentView(R.layout.menu);
 		
 		btn_main = findViewById(R.id.btn_main);
-		btn_annnex = findViewById(R.id.btn_annex);
+		btn_annex = findViewById(R.id.btn_annex);
 		btn_seasons = findViewById(R.id.btn_seasons);
 
 		btn_main.setOnClickListener(this);
-		btn_annnex.setOnClickListener(this);
+		btn_annex.setOnClickListener(this);
 		btn_seasons.setOnClickListener(this);
 		// getPlatformCode supplies the value passed here; breakOff in onPause pairs with this
 		// call.
@@ -127,7 +127,7 @@ public class MenuActivity extends LaunchActivity implements View.OnClickListener
 				Intent intent = new Intent(this, MainActivity.class);
 				intent.putExtra(STR_LEVELTYPE, MenuActivity.LEVELTYPE_MAIN);
 				startActivity(intent);
-			} else if (v.getId() == btn_annnex.getId()) {
+			} else if (v.getId() == btn_annex.getId()) {
 				isLock = true;
 				Intent intent = new Intent(this, MainActivity.class);
 				intent.putExtra(STR_LEVELTYPE, MenuActivity.LEVELTYPE_ANNEX);

@@ -9,7 +9,7 @@ import android.widget.Button;
 
 public class SeasonLevelAdapter extends BaseAdapter {
 	private final LayoutInflater mInflater;
-	private final MainActivity mActivity;;
+	private final MainActivity mActivity;
 	private final int itemLayoutID;
 	private final int[] itemsID;
 	private final boolean isHalloweenOdd;
