@@ -27,7 +27,7 @@ public class MainActivity extends Activity {
 	private LevelAdapter mAdapter;
 	private SeasonLevelAdapter mSeasonAdapter;
 	MoPubView banner;
-	LinearLayout rltAdLayout;
+	LinearLayout lltAdLayout;
 	private ImageButton tellFriendButton;
 
 	@Override
@@ -52,8 +52,8 @@ public class MainActivity extends Activity {
 		FlurryAgent.onStartSession(this, getResources().getString(R.string.flurry_key));
 		// Must come after init_*: setContentView happens there, and before it this lookup has no
 		// layout to search.
-		rltAdLayout = findViewById(R.id.linearLayout_adBar);
-		addAd(rltAdLayout);
+		lltAdLayout = findViewById(R.id.linearLayout_adBar);
+		addAd(lltAdLayout);
 	}
 
 	/**
@@ -151,24 +151,24 @@ public class MainActivity extends Activity {
 					// Runs on every layout pass. The flag limits the scroll to the first pass,
 					// when getLastVisiblePosition reflects a real layout.
 					public void onGlobalLayout() {
-						if (flag == false) {
-							int mXmasSlugPosition = mSeasonAdapter.getSlugPosition();
-							int mLastVisiblePosition = mLevel.getLastVisiblePosition();
+						if (isSelectionSet == false) {
+							int slugPosition = mSeasonAdapter.getSlugPosition();
+							int lastVisiblePosition = mLevel.getLastVisiblePosition();
 							// Example: slug at 13 with last visible row 6 gives 13 - 6 + 2 = 9.
 							// When the slug is already on screen the result goes negative and is
 							// clamped to 0.
-							int mSelectionPosition = mXmasSlugPosition - mLastVisiblePosition + 2;
-							if(mSelectionPosition < 0){
-								mSelectionPosition = 0;
+							int selectionPosition = slugPosition - lastVisiblePosition + 2;
+							if(selectionPosition < 0){
+								selectionPosition = 0;
 							}
-							mLevel.setSelection(mSelectionPosition);
-							flag = true;
+							mLevel.setSelection(selectionPosition);
+							isSelectionSet = true;
 						}
 					}
 				});
 	}
 
-	private boolean flag = false;
+	private boolean isSelectionSet = false;
 
 	@Override
 	protected void onResume() {
