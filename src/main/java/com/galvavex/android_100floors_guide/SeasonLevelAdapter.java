@@ -157,10 +157,10 @@ public class SeasonLevelAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// The key "FLOOR_LABLE" must match its reader as spelled. Finishing closes this
 				// list after the guide is opened.
-				Intent intent1 = new Intent(mActivity, GuideActivity.class);
-				intent1.putExtra(MenuActivity.STR_LEVELTYPE, levelType);
-				intent1.putExtra("FLOOR_LABLE", index);
-				mActivity.startActivity(intent1);
+				Intent intent = new Intent(mActivity, GuideActivity.class);
+				intent.putExtra(MenuActivity.STR_LEVELTYPE, levelType);
+				intent.putExtra("FLOOR_LABLE", index);
+				mActivity.startActivity(intent);
 				mActivity.finish();
 			}
 		});
